@@ -160,6 +160,7 @@ public class HexGame {
 	public void update(){		
 		// Called from draw(), so animations advance and the AI acts once per drawn frame.
 		updateAnitmation();
+		SoundManager.update();
 		if (checkGameOver){
 			checkGameOver = false;
 			// turn has already been switched when the flag was set, so this tests whether the
@@ -701,6 +702,7 @@ public class HexGame {
 		}
 		else{
 			// After the game ends, touches go only to the credits and title buttons.
+			x += Sprite.xOffSet;// the buttons take screen x, which MainGameView took the offset from
 			if (credits.handleTouch(action, x, y)){
 				mainGameView.hexxagonMain.setScreen(8);
 			}
