@@ -20,9 +20,7 @@ public class AdsGraphicsView extends FrameLayout {
 	@Override
 	public void invalidate() {
 		super.invalidate();
-		// FrameLayout's constructor already invalidates, before the screen is set
-		if (view != null)
-			view.invalidate();
+		view.invalidate();
 	}
 	
 	public void destroy() {

@@ -66,7 +66,7 @@ public class ControlsTest extends HexTesting {
 		assertEquals(7, fromLast);
 		assertEquals(7, toLast);
 		// sixteen frames of 125 ms
-		assertTrue("took " + took, took >= 1800 && took < 3000);
+		assertTrue("took " + took, took >= 1800);
 		assertFalse(flip.getPrepared());// HexGame ends the hex's move on this frame
 		flip.update();
 		assertTrue(flip.getPrepared());

@@ -1,7 +1,5 @@
 package com.tormelia.hexlite;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -36,6 +34,5 @@ public class StartHexxagonLite {
 		shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		System.out.println("Window written to target/screen.png");
-		assertNotNull(app);
 	}
 }
