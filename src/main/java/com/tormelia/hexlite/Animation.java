@@ -48,7 +48,7 @@ public class Animation {
 		playing = true;
 	}
 	
-	// restarts the sprite's timer so its frame 0 is shown for a whole frame time
+	// a sprite idle for a frame time restarts its timer here, so frame 0 shows a whole frame time
 	private void start(Sprite s){
 		current = s;
 		s.update();
