@@ -131,8 +131,10 @@ public class HexxagonLite extends Activity {
     	if ((state != null) && (state.getBundle(ICICLE_KEY)!= null)) {
     		Bundle map = state.getBundle(ICICLE_KEY);
     		// Restored colors, AI flag and difficulty come from the bundle, not from the static
-    		// fields.
+    		// fields, which take the bundle's colors too.
     		mainGameView = new MainGameView(this, this, map.getBoolean("AIEnabled"), map.getInt("p1Color"), map.getInt("p2Color"), map.getInt("AIDifficulty"));
+    		player1Color = map.getInt("p1Color");
+    		player2Color = map.getInt("p2Color");
     		
     		State cur = new State();
     		cur.setTurn(map.getInt("curTurn"));
@@ -185,7 +187,11 @@ public class HexxagonLite extends Activity {
     @Override
     public void onRestoreInstanceState(Bundle state) {
     	// Runs restoreState a second time after onCreate, replacing the game view built there with
-    	// another from the same bundle.
+    	// another from the same bundle; the ad wrappers built there are destroyed first.
+    	adAIDifficultyView.destroy();
+    	adPlayer1ColorSelect.destroy();
+    	adTitleScreenView.destroy();
+    	adPlayer2ColorSelect.destroy();
     	restoreState(state);
     	super.onRestoreInstanceState(state);
     	draw();
