@@ -704,10 +704,10 @@ public class HexGame {
 			// After the game ends, touches go only to the credits and title buttons.
 			x += Sprite.xOffSet;// the buttons take screen x, which MainGameView took the offset from
 			if (credits.handleTouch(action, x, y)){
-				mainGameView.hexxagonMain.setScreen(8);
+				mainGameView.hexxagonMain.setScreen(HexxagonLite.CREDIT_VIEW);
 			}
 			if (titleScreen.handleTouch(action, x, y)){
-				mainGameView.hexxagonMain.setScreen(2);
+				mainGameView.hexxagonMain.setScreen(HexxagonLite.TITLE_VIEW);
 			}
 		}
 	}

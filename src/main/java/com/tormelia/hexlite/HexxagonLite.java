@@ -38,8 +38,8 @@ public class HexxagonLite extends Activity {
 	private static String ICICLE_KEY = "hexxagonlite";
 	
 	/**
-	 * Screen ids; draw, onBackPressed, goBackOneScreen and setScreen switch on the literal values
-	 * 1 to 8, so renumbering these means editing those switches too.
+	 * Screen ids; draw, onBackPressed, goBackOneScreen and setScreen switch on them, and the saved
+	 * bundle keeps one as curScreen, where 0 means none.
 	 */
 	public static final int MAIN_GAME_VIEW = 1;
 	public static final int TITLE_VIEW = 2;
@@ -277,28 +277,28 @@ public class HexxagonLite extends Activity {
     public void draw() {
     	switch (currentScreen)
     	{
-    	case 1:
+    	case MAIN_GAME_VIEW:
     		mainGameView.invalidate();
     		break;
-    	case 2:
+    	case TITLE_VIEW:
     		adTitleScreenView.invalidate();
     		break;
-    	case 3:
+    	case PLAYER1_COLOR_SELECT:
     		adPlayer1ColorSelect.invalidate();
     		break;
-    	case 4:
+    	case PLAYER2_COLOR_SELECT:
     		adPlayer2ColorSelect.invalidate();
     		break;
-    	case 5:
+    	case INSTRUCTION_PAGE1:
     		instructionPage1.invalidate();
     		break;
-    	case 6:
+    	case INSTRUCTION_PAGE2:
     		instructionPage2.invalidate();
     		break;
-    	case 7:
+    	case AI_DIFFICULTY_SELECT:
     		adAIDifficultyView.invalidate();
     		break;
-    	case 8:
+    	case CREDIT_VIEW:
     		creditView.invalidate();
     		break;
     	}
@@ -309,32 +309,32 @@ public class HexxagonLite extends Activity {
     	{
     	// In the game, back only undoes; with no undo available it does nothing and never leaves
     	// the game screen.
-    	case 1:
+    	case MAIN_GAME_VIEW:
     		if (mainGameView.undoAvailable())
     		{
     			mainGameView.undoMove();
     			draw();
     		}
     		break;
-    	case 2:
+    	case TITLE_VIEW:
     		goBackOneScreen();
     		break;
-    	case 3:
+    	case PLAYER1_COLOR_SELECT:
     		goBackOneScreen();
     		break;
-    	case 4:
+    	case PLAYER2_COLOR_SELECT:
     		goBackOneScreen();
     		break;
-    	case 5:
+    	case INSTRUCTION_PAGE1:
     		goBackOneScreen();
     		break;
-    	case 6:
+    	case INSTRUCTION_PAGE2:
     		goBackOneScreen();
     		break;
-    	case 7:
+    	case AI_DIFFICULTY_SELECT:
     		goBackOneScreen();
     		break;
-    	case 8:
+    	case CREDIT_VIEW:
     		goBackOneScreen();
     		break;
     	}
@@ -358,30 +358,30 @@ public class HexxagonLite extends Activity {
 	    		
 		        	switch(currentScreen)
 		    		{
-		    		case 1:
+		    		case MAIN_GAME_VIEW:
 		    			setContentView(mainGameView);
 		    			break;
-		    		case 2:
+		    		case TITLE_VIEW:
 		    			setContentView(adTitleScreenView);
 		    			break;
-		    		case 3:
+		    		case PLAYER1_COLOR_SELECT:
 		    			player1ColorSelect.setUp();
 		    			setContentView(adPlayer1ColorSelect);
 		    			break;
-		    		case 4:
+		    		case PLAYER2_COLOR_SELECT:
 		    			player2ColorSelect.setUp();
 		    			setContentView(adPlayer2ColorSelect);
 		    			break;
-		    		case 5:
+		    		case INSTRUCTION_PAGE1:
 		    			setContentView(instructionPage1);
 		    			break;
-		    		case 6:
+		    		case INSTRUCTION_PAGE2:
 		    			setContentView(instructionPage2);
 		    			break;
-		    		case 7:
+		    		case AI_DIFFICULTY_SELECT:
 		    			setContentView(adAIDifficultyView);
 		    			break;
-		    		case 8:
+		    		case CREDIT_VIEW:
 		    			setContentView(creditView);
 		    			break;
 		    		}
@@ -417,32 +417,32 @@ public class HexxagonLite extends Activity {
     	}
     		switch(screen)
     		{
-    		case 1:
+    		case MAIN_GAME_VIEW:
     			setContentView(mainGameView);
     			break;
-    		case 2:
+    		case TITLE_VIEW:
     			setContentView(adTitleScreenView);
     			break;
-    		case 3:
+    		case PLAYER1_COLOR_SELECT:
     			// setUp runs each time the screen is shown so player 2's disabled button and
     			// background match the latest choices.
     			player1ColorSelect.setUp();
     			setContentView(adPlayer1ColorSelect);
     			break;
-    		case 4:
+    		case PLAYER2_COLOR_SELECT:
     			player2ColorSelect.setUp();
     			setContentView(adPlayer2ColorSelect);
     			break;
-    		case 5:
+    		case INSTRUCTION_PAGE1:
     			setContentView(instructionPage1);
     			break;
-    		case 6:
+    		case INSTRUCTION_PAGE2:
     			setContentView(instructionPage2);
     			break;
-    		case 7:
+    		case AI_DIFFICULTY_SELECT:
     			setContentView(adAIDifficultyView);
     			break;
-    		case 8:
+    		case CREDIT_VIEW:
     			setContentView(creditView);
     			break;
     		}

@@ -55,15 +55,15 @@ public class TitleScreenView extends View {
 			// AI flag is set before the screen changes.
 			hexxagonMain.mainGameView = new MainGameView(hexxagonMain, hexxagonMain);
 			hexxagonMain.setAI(false);
-			hexxagonMain.setScreen(3);
+			hexxagonMain.setScreen(HexxagonLite.PLAYER1_COLOR_SELECT);
 		} else if (onePlayer.handleTouch(event.getAction(), (int)event.getX(), (int)event.getY())) {
 			hexxagonMain.mainGameView = new MainGameView(hexxagonMain, hexxagonMain);
 			hexxagonMain.setAI(true);
-			hexxagonMain.setScreen(3);
+			hexxagonMain.setScreen(HexxagonLite.PLAYER1_COLOR_SELECT);
 		} else if (instruction.handleTouch(event.getAction(), (int)event.getX(), (int)event.getY())) { 
-			hexxagonMain.setScreen(5);
+			hexxagonMain.setScreen(HexxagonLite.INSTRUCTION_PAGE1);
 		} else if (credits.handleTouch(event.getAction(), (int)event.getX(), (int)event.getY())) { 
-			hexxagonMain.setScreen(8);
+			hexxagonMain.setScreen(HexxagonLite.CREDIT_VIEW);
 		}
 		// Redraws after every touch so button press states show even when no button fires;
 		// returning true keeps the gesture's later events coming.
