@@ -168,14 +168,14 @@ public class HexGame {
 			gameComplete(turn);
 		}
 		if (AIReady && !gameIsOver){
-			// The AI always plays as player 2. Sound 4 is used for a one-hex move, and sound 3 for
-			// any other move.
+			// The AI always plays as player 2. SLIDE is used for a one-hex move, and JUMP for any
+			// other move.
 			Move move = mainBoard.doBestMove(2, difficulty);
 			if (1 == HexBoard.hexDistType(move.diag1, move.col1, move.diag2, move.col2)){
-				SoundManager.playSound(4);
+				SoundManager.playSound(SoundManager.SLIDE);
 			}
 			else{
-				SoundManager.playSound(3);
+				SoundManager.playSound(SoundManager.JUMP);
 			}
 		}
 		boolean animationsPlaying = false;
@@ -637,7 +637,7 @@ public class HexGame {
 			|| mainBoard.getAnimation(diag + 1, col + 1) == 2  
 			|| mainBoard.getAnimation(diag, col - 1) == 2  
 			|| mainBoard.getAnimation(diag - 1, col - 1) == 2 ){
-				SoundManager.playSound(1);
+				SoundManager.playSound(SoundManager.CHANGE_TO_1);
 			}
 		}
 		else if (turn == 2){
@@ -647,7 +647,7 @@ public class HexGame {
 			|| mainBoard.getAnimation(diag + 1, col + 1) == 1 
 			|| mainBoard.getAnimation(diag, col - 1) == 1  
 			|| mainBoard.getAnimation(diag - 1, col - 1) == 1 ){
-				SoundManager.playSound(2);
+				SoundManager.playSound(SoundManager.CHANGE_TO_2);
 			}			
 		}
 	}
@@ -676,10 +676,10 @@ public class HexGame {
 					// whether the move was one hex or two.
 					if (mainBoard.parseLocs(lastDiag, lastCol, curDiag, curCol, turn) == 0){// do the move because this was a player's move
 						if (HexBoard.hexDistType(lastDiag, lastCol, curDiag, curCol) == 1){
-							SoundManager.playSound(4);
+							SoundManager.playSound(SoundManager.SLIDE);
 						}
 						else{
-							SoundManager.playSound(3);
+							SoundManager.playSound(SoundManager.JUMP);
 						}
 					}
 					// The selection is cleared even after an illegal second tap, so the next tap
@@ -787,15 +787,15 @@ public class HexGame {
 	public void gameOver(){
 		gameIsOver = true;
 		if (mainBoard.getP1Percent() > mainBoard.getP2Percent()){
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.WIN);
 			gameOverBG.Initalize(r, R.drawable.game_over_victory, 320, 480, 1, 1);
 		}
 		else if (AI){
-			SoundManager.playSound(6);
+			SoundManager.playSound(SoundManager.LOSE);
 			gameOverBG.Initalize(r, R.drawable.game_over_defeat, 320, 480, 1, 1);
 		}
 		else{
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.WIN);
 			gameOverBG.Initalize(r, R.drawable.game_over_neutral, 320, 480, 1, 1);
 		}
 		gameOverBG.setPos(0,0);
