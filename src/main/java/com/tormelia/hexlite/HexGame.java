@@ -42,8 +42,8 @@ public class HexGame {
 	int lastDiag = -1;
 	int curCol = -1;
 	int curDiag = -1;
-	int player1Color = 1;
-	int player2Color = 2;
+	int player1Color = HexxagonLite.BLUE;
+	int player2Color = HexxagonLite.YELLOW;
 	int difficulty = AI_NORMAL;
 	boolean draw2Jump = false, draw1Jump = false;
 	Score p1Score, p2Score;
@@ -310,37 +310,37 @@ public class HexGame {
 		player1Color = color;
 		p1Score.setColor(player1Color);
 		switch (color){
-		case 1:
+		case HexxagonLite.BLUE:
 			player1Turn.Initalize(r, R.drawable.player1_blue, 50, 100, 1, 1);
 			player1.Initalize(r, R.drawable.hex_piece_blue, 34, 64, 1, 1);
 			oneBeginning.Initalize(r, R.drawable.flip_fromside_blue, 34, 64, 8, 8);
 			oneEnd.Initalize(r, R.drawable.flip_toside_blue, 34, 64, 8, 8);
 			break;
-		case 2:
+		case HexxagonLite.YELLOW:
 			player1Turn.Initalize(r, R.drawable.player1_yellow, 50, 100, 1, 1);
 			player1.Initalize(r, R.drawable.hex_piece_yellow, 34, 64, 1, 1);
 			oneBeginning.Initalize(r, R.drawable.flip_fromside_yellow, 34, 64, 8, 8);
 			oneEnd.Initalize(r, R.drawable.flip_toside_yellow, 34, 64, 8, 8);
 			break;
-		case 3:
+		case HexxagonLite.RED:
 			player1Turn.Initalize(r, R.drawable.player1_red, 50, 100, 1, 1);
 			player1.Initalize(r, R.drawable.hex_piece_red, 34, 64, 1, 1);
 			oneBeginning.Initalize(r, R.drawable.flip_fromside_red, 34, 64, 8, 8);
 			oneEnd.Initalize(r, R.drawable.flip_toside_red, 34, 64, 8, 8);
 			break;
-		case 4:
+		case HexxagonLite.PURPLE:
 			player1Turn.Initalize(r, R.drawable.player1_purple, 50, 100, 1, 1);
 			player1.Initalize(r, R.drawable.hex_piece_purple, 34, 64, 1, 1);
 			oneBeginning.Initalize(r, R.drawable.flip_fromside_purple, 34, 64, 8, 8);
 			oneEnd.Initalize(r, R.drawable.flip_toside_purple, 34, 64, 8, 8);
 			break;
-		case 5:
+		case HexxagonLite.PINK:
 			player1Turn.Initalize(r, R.drawable.player1_pink, 50, 100, 1, 1);
 			player1.Initalize(r, R.drawable.hex_piece_pink, 34, 64, 1, 1);
 			oneBeginning.Initalize(r, R.drawable.flip_fromside_pink, 34, 64, 8, 8);
 			oneEnd.Initalize(r, R.drawable.flip_toside_pink, 34, 64, 8, 8);
 			break;
-		case 6:
+		case HexxagonLite.ORANGE:
 			player1Turn.Initalize(r, R.drawable.player1_orange, 50, 100, 1, 1);
 			player1.Initalize(r, R.drawable.hex_piece_orange, 34, 64, 1, 1);
 			oneBeginning.Initalize(r, R.drawable.flip_fromside_orange, 34, 64, 8, 8);
@@ -353,37 +353,37 @@ public class HexGame {
 		player2Color = color;
 		p2Score.setColor(player2Color);
 		switch (color){
-		case 1:
+		case HexxagonLite.BLUE:
 			player2Turn.Initalize(r, R.drawable.player2_blue, 50, 100, 1, 1);
 			player2.Initalize(r, R.drawable.hex_piece_blue, 34, 64, 1, 1);
 			twoBeginning.Initalize(r, R.drawable.flip_fromside_blue, 34, 64, 8, 8);
 			twoEnd.Initalize(r, R.drawable.flip_toside_blue, 34, 64, 8, 8);
 			break;
-		case 2:
+		case HexxagonLite.YELLOW:
 			player2Turn.Initalize(r, R.drawable.player2_yellow, 50, 100, 1, 1);
 			player2.Initalize(r, R.drawable.hex_piece_yellow, 34, 64, 1, 1);
 			twoBeginning.Initalize(r, R.drawable.flip_fromside_yellow, 34, 64, 8, 8);
 			twoEnd.Initalize(r, R.drawable.flip_toside_yellow, 34, 64, 8, 8);
 			break;
-		case 3:
+		case HexxagonLite.RED:
 			player2Turn.Initalize(r, R.drawable.player2_red, 50, 100, 1, 1);
 			player2.Initalize(r, R.drawable.hex_piece_red, 34, 64, 1, 1);
 			twoBeginning.Initalize(r, R.drawable.flip_fromside_red, 34, 64, 8, 8);
 			twoEnd.Initalize(r, R.drawable.flip_toside_red, 34, 64, 8, 8);
 			break;
-		case 4:
+		case HexxagonLite.PURPLE:
 			player2Turn.Initalize(r, R.drawable.player2_purple, 50, 100, 1, 1);
 			player2.Initalize(r, R.drawable.hex_piece_purple, 34, 64, 1, 1);
 			twoBeginning.Initalize(r, R.drawable.flip_fromside_purple, 34, 64, 8, 8);
 			twoEnd.Initalize(r, R.drawable.flip_toside_purple, 34, 64, 8, 8);
 			break;
-		case 5:
+		case HexxagonLite.PINK:
 			player2Turn.Initalize(r, R.drawable.player2_pink, 50, 100, 1, 1);
 			player2.Initalize(r, R.drawable.hex_piece_pink, 34, 64, 1, 1);
 			twoBeginning.Initalize(r, R.drawable.flip_fromside_pink, 34, 64, 8, 8);
 			twoEnd.Initalize(r, R.drawable.flip_toside_pink, 34, 64, 8, 8);
 			break;
-		case 6:
+		case HexxagonLite.ORANGE:
 			player2Turn.Initalize(r, R.drawable.player2_orange, 50, 100, 1, 1);
 			player2.Initalize(r, R.drawable.hex_piece_orange, 34, 64, 1, 1);
 			twoBeginning.Initalize(r, R.drawable.flip_fromside_orange, 34, 64, 8, 8);

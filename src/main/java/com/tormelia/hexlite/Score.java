@@ -11,7 +11,7 @@ public class Score {
 
 	int x = 0;
 	int y = 0;
-	int playerColor = 1;
+	int playerColor = HexxagonLite.BLUE;
 	int player = 1;
 	int value = 0;
 	Sprite playerSpr = new Sprite();
@@ -48,27 +48,27 @@ public class Score {
 	public void setColor(int color) {
 		playerColor = color;
 		switch(color) {
-		case 1:
+		case HexxagonLite.BLUE:
 			playerSpr.Initalize(res, R.drawable.score_blue, 32, 152, 1, 1);
 			numbers.Initalize(res, R.drawable.numbers_blue, 16, 11, 1, 11);
 			break;
-		case 2:
+		case HexxagonLite.YELLOW:
 			playerSpr.Initalize(res, R.drawable.score_yellow, 32, 152, 1, 1);
 			numbers.Initalize(res, R.drawable.numbers_yellow, 16, 11, 1, 11);
 			break;
-		case 3:
+		case HexxagonLite.RED:
 			playerSpr.Initalize(res, R.drawable.score_red, 32, 152, 1, 1);
 			numbers.Initalize(res, R.drawable.numbers_red, 16, 11, 1, 11);
 			break;
-		case 4:
+		case HexxagonLite.PURPLE:
 			playerSpr.Initalize(res, R.drawable.score_purple, 32, 152, 1, 1);
 			numbers.Initalize(res, R.drawable.numbers_purple, 16, 11, 1, 11);
 			break;
-		case 5:
+		case HexxagonLite.PINK:
 			playerSpr.Initalize(res, R.drawable.score_pink, 32, 152, 1, 1);
 			numbers.Initalize(res, R.drawable.numbers_pink, 16, 11, 1, 11);
 			break;
-		case 6:
+		case HexxagonLite.ORANGE:
 			playerSpr.Initalize(res, R.drawable.score_orange, 32, 152, 1, 1);
 			numbers.Initalize(res, R.drawable.numbers_orange, 16, 11, 1, 11);
 			break;
