@@ -472,8 +472,8 @@ public class HexxagonLite extends Activity {
     }
     
     public void setAIDifficulty(int level) {
-    	// Only difficulty 0 and 1 are passed on; any other level is ignored.
-    	if ((level == 0) || (level == 1))
+    	// Only AI_NORMAL and AI_HARD are passed on; any other level is ignored.
+    	if ((level == HexGame.AI_NORMAL) || (level == HexGame.AI_HARD))
     	mainGameView.setAIDifficulty(level);
     }
     

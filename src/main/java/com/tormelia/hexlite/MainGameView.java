@@ -87,9 +87,9 @@ public class MainGameView extends View {
 	}
 	
 	public void setAIDifficulty(int level) {
-		// As in HexxagonLite, levels other than 0 and 1 are ignored, keeping the game's current
-		// level.
-		if ((level == 0) || (level == 1))
+		// As in HexxagonLite, levels other than AI_NORMAL and AI_HARD are ignored, keeping the
+		// game's current level.
+		if ((level == HexGame.AI_NORMAL) || (level == HexGame.AI_HARD))
 			game.setAIDifficulty(level);
 	}
 	
