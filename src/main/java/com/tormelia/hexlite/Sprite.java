@@ -18,7 +18,7 @@ public class Sprite {
 	private Rect frameLocation;			
 
 	private long frameTimer;							
-	private int fps;						
+	private int frameDuration;						
 	
 	private int numFrames;					
 	private int currentFrame;					
@@ -77,8 +77,8 @@ public class Sprite {
 		frameLocation.left = 0;
 		frameLocation.right = spriteWidth;
 		
-		//Stored as milliseconds per frame rather than frames per second.
-		fps = 1000 / theFPS;
+		//Milliseconds per frame.
+		frameDuration = 1000 / theFPS;
 		
 		numFrames = theFrameCount;
 		
@@ -92,7 +92,7 @@ public class Sprite {
 		
 		// The frame advances at most once per call however much time has passed, and wraps to 0
 		// after the last frame.
-		if(GameTime > frameTimer + fps){
+		if(GameTime > frameTimer + frameDuration){
 			frameTimer = GameTime;			
 			currentFrame += 1;
 			
