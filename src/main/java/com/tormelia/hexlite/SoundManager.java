@@ -76,8 +76,6 @@ public class SoundManager {
 	 */
 	public static void update() {
 		if (enabled) {
-			AudioManager mgr = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-			float streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 			// A zero id means no loop is running, so the loop starts once and later calls leave it
 			// alone.
 			if (silentmp3ID == 0)
